@@ -1,0 +1,35 @@
+package mobi.obvalia.android.ads;
+
+import android.support.v7.app.c;
+import android.view.ViewGroup;
+
+import java.io.InputStream;
+import java.util.Properties;
+
+public abstract class BaseAdActivity extends c {
+    private ViewGroup contentView;
+    private Properties settings;
+
+    public void loadConfig(int contentViewId, String configName) {
+        // Throws ClassCastException if the found view is not a ViewGroup.
+        contentView = ViewGroup.class.cast(findViewById(contentViewId));
+        // Settings exist even when loading fails, so lookups fall back to their defaults.
+        settings = new Properties();
+        // A missing or unreadable config file is ignored.
+        try {
+            InputStream inputStream = getAssets().open(configName);
+            if (inputStream != null) {
+                settings.load(inputStream); 
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    public Properties getSettings() {
+        return settings;
+    }
+
+    public ViewGroup getContentView() {
+        return contentView;
+    }
+}
