@@ -1,0 +1,7 @@
+package com.amazon.device.ads;
+
+/**
+ * Stand-in for the Amazon Mobile Ads SDK: the properties of a loaded ad.
+ */
+public class AdProperties {
+}
