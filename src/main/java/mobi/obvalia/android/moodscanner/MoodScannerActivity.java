@@ -121,7 +121,7 @@ public class MoodScannerActivity extends AdmobAmazonActivity implements ScannerV
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main, menu);
         menu.findItem(R.id.menu_vibration).setChecked(preferences.getBoolean(PREF_VIBRATION, true));
-        return true;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
