@@ -68,7 +68,10 @@ public class MoodScannerActivity extends AdmobAmazonActivity implements ScannerV
         } else {
             // Until a gender is chosen the picker reads moods for WontSay.
             picker = new MoodPicker(this, Gender.WontSay);
-            startActivityForResult(new Intent(this, InitialSetupActivity.class), REQUEST_INITIAL_SETUP);
+            // A recreated activity gets the running setup's result instead.
+            if (savedInstanceState == null) {
+                startActivityForResult(new Intent(this, InitialSetupActivity.class), REQUEST_INITIAL_SETUP);
+            }
         }
 
         final AppRater rater = new AppRater(this, R.mipmap.ic_launcher, "market://details?id=" + getPackageName(),
@@ -135,7 +138,7 @@ public class MoodScannerActivity extends AdmobAmazonActivity implements ScannerV
             menuItem.setChecked(on);
             preferences.edit().putBoolean(PREF_VIBRATION, on).commit();
             scannerView.setVibrationEnabled(on);
-            tracker.trackFlag(PREF_VIBRATION, on);
+            tracker.trackFlag("vibration", on);
             return true;
         }
         return super.onOptionsItemSelected(menuItem);

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -114,14 +115,24 @@ public class MoodScannerActivityTest {
 
     @Test
     public void holdingTheScannerShowsTheResult() throws Exception {
-        final MoodScannerActivity activity = start();
+        final ActivityController<MoodScannerActivity> controller = Robolectric.buildActivity(MoodScannerActivity.class).setup();
+        final MoodScannerActivity activity = controller.get();
         final View result = activity.findViewById(R.id.result_view);
         touch(activity, MotionEvent.ACTION_DOWN, 10, 0.8f);
         assertTrue(vibrating());
-        final long end = System.currentTimeMillis() + 15000;
-        for (int i = 1; result.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end; i++) {
+        for (int i = 1; !instruction(activity).startsWith("Analyzing") && i < 150; i++) {
             Thread.sleep(100);
             touch(activity, MotionEvent.ACTION_MOVE, 10 + 10 * i, 0.8f);
+            idle();
+        }
+        // The analysis is frozen while the activity is paused.
+        controller.pause();
+        Thread.sleep(5000);
+        idle();
+        assertEquals(View.GONE, result.getVisibility());
+        controller.resume();
+        for (int i = 0; result.getVisibility() != View.VISIBLE && i < 150; i++) {
+            Thread.sleep(100);
             idle();
         }
         assertEquals(View.VISIBLE, result.getVisibility());
