@@ -20,6 +20,7 @@ public abstract class BaseAdActivity extends c {
             InputStream inputStream = getAssets().open(configName);
             if (inputStream != null) {
                 settings.load(inputStream); 
+                inputStream.close();
             }
         } catch (Exception ignored) {
         }

@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import mobi.obvalia.android.moodscanner.b.CanvasBitmaps;
 
@@ -155,7 +156,8 @@ public class BadgeView extends View {
                 word = joinWords(words, startIndex, endIndex);
                 // breakText ignores the canvas scale, so 260 is a width in layout units.
                 glyphCount = textPaint.breakText(word, true, 260, null);
-                if (word.length() - glyphCount == 0) {
+                // A single word wider than 260 is drawn unwrapped on a line of its own.
+                if (word.length() - glyphCount == 0 || startIndex == endIndex) {
                     c.drawText(word, x, y + offsetY + (lines * textSize), textPaint);
                     lines++;
                     startIndex = endIndex + 1;
@@ -163,12 +165,6 @@ public class BadgeView extends View {
                 } else {
                     endIndex--;
                 }
-            }
-
-            // Reached when a single word is wider than 260 and never fit. That word is drawn
-            // unwrapped on the next line.
-            if (word != null && word.length() - glyphCount > 0) {
-                c.drawText(word, x, y + offsetY + (lines * textSize), textPaint);
             }
 
         }
@@ -196,11 +192,19 @@ public class BadgeView extends View {
             case Orange:
                 this.background = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.badge_orange);
                 break;
+            case Green:
+                this.background = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.badge_green);
+                break;
+            case Blue:
+                this.background = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.badge_blue);
+                break;
         }
 
         if (iconPath != null) {
             try {
-                icon = BitmapFactory.decodeStream(getContext().getAssets().open(iconPath));
+                final InputStream in = getContext().getAssets().open(iconPath);
+                icon = BitmapFactory.decodeStream(in);
+                in.close();
             } catch (IOException e) {
                 // A missing or unreadable icon asset fails the draw instead of being skipped.
                 throw new RuntimeException(e);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.amazon.device.ads.AdLayout;
 import com.google.android.gms.ads.AdView;
 
+import mobi.obvalia.android.moodscanner.b.ProgressTimer;
 import mobi.obvalia.android.moodscanner.model.TouchAnalyzer;
 import mobi.obvalia.android.moodscanner.view.a.AboutDialog;
 
@@ -30,10 +32,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -140,6 +144,41 @@ public class MoodScannerActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.button_share).getVisibility());
         assertTrue(MoodScannerActivity.shareBadgeFile().exists());
         assertTrue(MoodScannerActivity.backBadgeFile().exists());
+    }
+
+    @Test
+    public void analysisResumedJustBeforeTheTimerWaitsStillFinishes() throws Exception {
+        final ProgressTimer timer = new ProgressTimer(new View(context), 600, null, () -> { }) {
+            @Override
+            protected void onProgress(float progress) {
+            }
+        };
+        final Field lock = ProgressTimer.class.getDeclaredField("lock");
+        lock.setAccessible(true);
+        // Holding the lock stops the timer between its paused check and its wait.
+        synchronized (lock.get(timer)) {
+            timer.pause();
+            timer.start();
+            while (timer.getState() != Thread.State.BLOCKED) {
+                Thread.sleep(10);
+            }
+            timer.unpause();
+        }
+        timer.join(5000);
+        assertFalse(timer.isAlive());
+    }
+
+    @Test
+    public void eachBadgeColourDrawsItsOwnBackground() {
+        final BadgeView badge = new BadgeView(context);
+        final int[] centre = new int[3];
+        for (BadgeView.BadgeColor colour : BadgeView.BadgeColor.values()) {
+            badge.setBadgeType(colour);
+            centre[colour.ordinal()] = badge.createBitmap(480, 240, Color.WHITE).getPixel(240, 120);
+        }
+        assertNotEquals(centre[0], centre[1]);
+        assertNotEquals(centre[0], centre[2]);
+        assertNotEquals(centre[1], centre[2]);
     }
 
     @Test

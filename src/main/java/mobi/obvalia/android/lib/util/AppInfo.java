@@ -21,6 +21,7 @@ public class AppInfo {
             final InputStream in = ctx.getAssets().open("app.properties");
             if (in != null) {
                 properties.load(in);
+                in.close();
             }
 
         } catch (Exception e) {

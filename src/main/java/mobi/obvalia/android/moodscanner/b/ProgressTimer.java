@@ -78,7 +78,10 @@ public abstract class ProgressTimer extends Thread {
 			if (paused) {
 				synchronized (lock) {
 					try {
-						lock.wait();
+						// Checked again under the lock, so an unpause after the check above is not missed.
+						while (paused) {
+							lock.wait();
+						}
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 						Thread.currentThread().interrupt();

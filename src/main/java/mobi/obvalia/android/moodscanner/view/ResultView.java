@@ -65,7 +65,9 @@ public class ResultView extends RelativeLayout {
 			// on white.
 			Bitmap bitmap = badge.createBitmap(480, 240, Color.TRANSPARENT);
 			File file = MoodScannerActivity.shareBadgeFile();
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+			FileOutputStream out = new FileOutputStream(file);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
 			// Sends the custom action so WidgetBadgeProvider reloads the share badge file.
 			Intent updateBadgeIntent = new Intent(getContext(), WidgetBadgeProvider.class);
 			updateBadgeIntent.setAction(WidgetBadgeProvider.WIDGET_UPDATE_BADGE);
@@ -79,7 +81,9 @@ public class ResultView extends RelativeLayout {
 		try {
 			Bitmap bitmap = badge.createBitmap(480, 240, Color.WHITE);
 			File file = MoodScannerActivity.backBadgeFile();
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+			FileOutputStream out = new FileOutputStream(file);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
 			Intent updateBadgeIntent = new Intent(getContext(), WidgetBadgeProvider.class);
 			updateBadgeIntent.setAction(WidgetBadgeProvider.WIDGET_UPDATE_BADGE);
 			getContext().sendBroadcast(updateBadgeIntent);
