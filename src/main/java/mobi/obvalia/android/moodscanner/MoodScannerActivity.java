@@ -36,6 +36,7 @@ public class MoodScannerActivity extends AdmobAmazonActivity implements ScannerV
     private MoodPicker picker;
     private MoodItem item;
     private AnalyticsTracker tracker;
+    private AppInfo appInfo;
     private SharedPreferences preferences;
 
     /**
@@ -59,6 +60,8 @@ public class MoodScannerActivity extends AdmobAmazonActivity implements ScannerV
         scannerView.setListener(this);
         resultView = ResultView.class.cast(findViewById(R.id.result_view));
 
+        tracker = new AnalyticsTracker(this, R.xml.global_tracker);
+        appInfo = new AppInfo(this);
         preferences = getPreferences(MODE_PRIVATE);
         scannerView.setVibrationEnabled(preferences.getBoolean(PREF_VIBRATION, true));
 
@@ -104,8 +107,7 @@ public class MoodScannerActivity extends AdmobAmazonActivity implements ScannerV
     @Override
     protected void onStart() {
         super.onStart();
-        tracker = new AnalyticsTracker(this, R.xml.global_tracker);
-        tracker.trackScreen(new AppInfo(this).getProperty2("variation"), "Scanner");
+        tracker.trackScreen(appInfo.getProperty2("variation"), "Scanner");
     }
 
     @Override
@@ -130,7 +132,7 @@ public class MoodScannerActivity extends AdmobAmazonActivity implements ScannerV
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.menu_about) {
-            AboutDialog.createAboutDialog(this, new AppInfo(this).getVersionName()).show();
+            AboutDialog.createAboutDialog(this, appInfo.getVersionName()).show();
             return true;
         }
         if (menuItem.getItemId() == R.id.menu_vibration) {
