@@ -70,6 +70,6 @@ public class InitialSetupActivity extends Activity {
         tracker = new AnalyticsTracker(this, R.xml.global_tracker);
         AppInfo info = new AppInfo(this);
         // A missing "variation" property gives null, which trackScreen sends as "unknown".
-        tracker.trackScreen(info.getProperty2("variation"), "Initial Setup");
+        tracker.trackScreen(info.getProperty("variation"), "Initial Setup");
     }
 }

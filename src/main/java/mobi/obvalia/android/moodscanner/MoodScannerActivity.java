@@ -107,7 +107,7 @@ public class MoodScannerActivity extends AdmobAmazonActivity implements ScannerV
     @Override
     protected void onStart() {
         super.onStart();
-        tracker.trackScreen(appInfo.getProperty2("variation"), "Scanner");
+        tracker.trackScreen(appInfo.getProperty("variation"), "Scanner");
     }
 
     @Override

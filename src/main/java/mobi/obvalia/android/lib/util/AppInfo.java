@@ -29,7 +29,7 @@ public class AppInfo {
         }
 
         // Null when the package lookup fails, leaving versionName "unknown" and versionCode 0.
-        final PackageInfo pkgInfo = getPackageInfo2(ctx);
+        final PackageInfo pkgInfo = getPackageInfo(ctx);
         if (pkgInfo != null) {
             this.versionName = pkgInfo.versionName;
             this.versionCode = pkgInfo.versionCode;
@@ -39,7 +39,7 @@ public class AppInfo {
     /**
      * Returns null rather than throwing when the package is not found.
      */
-    public static PackageInfo getPackageInfo2(final Context ctx) {
+    public static PackageInfo getPackageInfo(final Context ctx) {
         try {
             return ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {
@@ -54,7 +54,7 @@ public class AppInfo {
     /**
      * Null for a missing key, and for every key when app.properties could not be loaded.
      */
-    public String getProperty2(final String key) {
+    public String getProperty(final String key) {
         return getProperties().getProperty(key);
     }
 
@@ -63,7 +63,7 @@ public class AppInfo {
     }
 
     /**
-     * Returns the live instance, so changes to it show up in getProperty2.
+     * Returns the live instance, so changes to it show up in getProperty.
      */
     public Properties getProperties() {
         return properties;
