@@ -37,35 +37,35 @@ public class ScannerView extends RelativeLayout implements View.OnTouchListener 
 	private long lastTouchTime = 0;
 	private boolean vibrationEnabled = true;
 	/**
-	 * Runs on the UI thread through view.post. The trail goes to the listener before reset2 clears
+	 * Runs on the UI thread through view.post. The trail goes to the listener before reset clears
 	 * it.
 	 */
 	private final Runnable onScanFinished = new Runnable() {
 		@Override
 		public void run() {
 			notifyTrail(trail);
-			reset2();
+			reset();
 			startAnalysis();
 		}
 	};
 	private final Runnable onScanInterrupted = new Runnable() {
 		@Override
 		public void run() {
-			reset2();
+			reset();
 		}
 	};
 	private ProgressTimer analyzeTimer = null;
 	private final Runnable onAnalysisFinished = new Runnable() {
 		@Override
 		public void run() {
-			reset2();
+			reset();
 			finishAnalysis();
 		}
 	};
 	private final Runnable onAnalysisInterrupted = new Runnable() {
 		@Override
 		public void run() {
-			reset2();
+			reset();
 		}
 	};
 	private final Vibrator vibrator;
@@ -105,7 +105,7 @@ public class ScannerView extends RelativeLayout implements View.OnTouchListener 
 		instructionText.setTypeface(TypefaceHolder.getTypeface());
 		
 		// Start idle: blinking finger, hidden beam, no timers.
-		reset2();
+		reset();
 		
 	}
 	
@@ -120,7 +120,7 @@ public class ScannerView extends RelativeLayout implements View.OnTouchListener 
 		instructionText.setText(String.format(getContext().getResources().getString(R.string.instruction_scanning), Math.min(100, pct)));
 	}
 	
-	public void reset2() {
+	public void reset() {
 		trail.reset();
 		instructionText.setAnimation(null);
 		instructionText.setText(R.string.instruction_touch_scanner);
@@ -129,7 +129,7 @@ public class ScannerView extends RelativeLayout implements View.OnTouchListener 
 		beamImage.setAnimation(null);
 		vibrator.cancel();
 		
-		// Interrupting makes a running timer post its cancel runnable, which calls reset2 again;
+		// Interrupting makes a running timer post its cancel runnable, which calls reset again;
 		// the fields are null by then, so that call only resets the views. When reached from a
 		// finish runnable, the timer has already posted and has no work left, so the interrupt
 		// changes nothing.
@@ -226,7 +226,7 @@ public class ScannerView extends RelativeLayout implements View.OnTouchListener 
 
 	public void cancelScan() {
 		if (scanning) {
-			reset2();
+			reset();
 		}
 	}
 	
