@@ -12,7 +12,7 @@ public abstract class BaseAdActivity extends c {
 
     public void loadConfig(int contentViewId, String configName) {
         // Throws ClassCastException if the found view is not a ViewGroup.
-        contentView = ViewGroup.class.cast(findViewById(contentViewId));
+        contentView = findViewById(contentViewId);
         // Settings exist even when loading fails, so lookups fall back to their defaults.
         settings = new Properties();
         // A missing or unreadable config file is ignored.

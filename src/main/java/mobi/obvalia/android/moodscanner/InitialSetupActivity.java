@@ -55,12 +55,12 @@ public class InitialSetupActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_initial_setup);
 
-        ((TextView) TextView.class.cast(findViewById(R.id.title_initial_setup))).setTypeface(TypefaceHolder.getTypeface());
-        ((TextView) TextView.class.cast(findViewById(R.id.text_initial_setup))).setTypeface(TypefaceHolder.getTypeface());
+        ((TextView) findViewById(R.id.title_initial_setup)).setTypeface(TypefaceHolder.getTypeface());
+        ((TextView) findViewById(R.id.text_initial_setup)).setTypeface(TypefaceHolder.getTypeface());
 
-        maleButton = (ImageButton) ImageButton.class.cast(findViewById(R.id.btn_male));
-        femaleButton = (ImageButton) ImageButton.class.cast(findViewById(R.id.btn_female));
-        wontSayButton = (ImageButton) ImageButton.class.cast(findViewById(R.id.btn_wontsay));
+        maleButton = findViewById(R.id.btn_male);
+        femaleButton = findViewById(R.id.btn_female);
+        wontSayButton = findViewById(R.id.btn_wontsay);
     }
 
     @Override

@@ -56,9 +56,9 @@ public class MoodScannerActivity extends AdmobAmazonActivity implements ScannerV
         setContentView(R.layout.act_main);
         loadConfig(R.id.ad_container, "app.properties");
 
-        scannerView = ScannerView.class.cast(findViewById(R.id.scanner_view));
+        scannerView = findViewById(R.id.scanner_view);
         scannerView.setListener(this);
-        resultView = ResultView.class.cast(findViewById(R.id.result_view));
+        resultView = findViewById(R.id.result_view);
 
         tracker = new AnalyticsTracker(this, R.xml.global_tracker);
         appInfo = new AppInfo(this);

@@ -45,16 +45,16 @@ public class ResultView extends RelativeLayout {
 	private void initViews(Context context) {
 		inflate(context, R.layout.view_result, this);
 		
-		shareButton = Button.class.cast(findViewById(R.id.button_share));
+		shareButton = findViewById(R.id.button_share);
 		shareButton.setTypeface(TypefaceHolder.getTypeface());
 		
-		backButton = Button.class.cast(findViewById(R.id.button_back));
+		backButton = findViewById(R.id.button_back);
 		backButton.setTypeface(TypefaceHolder.getTypeface());
 		
-		instructionText = TextView.class.cast(findViewById(R.id.instruction_text));
+		instructionText = findViewById(R.id.instruction_text);
 		instructionText.setTypeface(TypefaceHolder.getTypeface());
 		
-		badge = BadgeView.class.cast(findViewById(R.id.result_badge));
+		badge = findViewById(R.id.result_badge);
 		badge.setTypeface(TypefaceHolder.getTypeface());
 		badge.setTitle(getContext().getResources().getString(R.string.badge_title));
 	}

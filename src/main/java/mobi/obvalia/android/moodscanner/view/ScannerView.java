@@ -79,13 +79,13 @@ public class ScannerView extends RelativeLayout implements View.OnTouchListener 
 	
 	public ScannerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		this.vibrator = Vibrator.class.cast(context.getSystemService(Context.VIBRATOR_SERVICE));
+		this.vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 		initViews(context);
 	}
 	
 	public ScannerView(Context context) {
 		super(context);
-		this.vibrator = Vibrator.class.cast(context.getSystemService(Context.VIBRATOR_SERVICE));
+		this.vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 		initViews(context);
 	}
 	
@@ -94,9 +94,9 @@ public class ScannerView extends RelativeLayout implements View.OnTouchListener 
 	private void initViews(Context context) {
 		inflate(context, R.layout.view_scan, this);
 		
-		instructionText = TextView.class.cast(findViewById(R.id.instruction_text));
-		fingerImage = ImageView.class.cast(findViewById(R.id.finger_image));
-		beamImage = ImageView.class.cast(findViewById(R.id.beam_image));
+		instructionText = findViewById(R.id.instruction_text);
+		fingerImage = findViewById(R.id.finger_image);
+		beamImage = findViewById(R.id.beam_image);
 		
 		blinkAnimation = AnimationUtils.loadAnimation(context, R.anim.blink);
 		beamAnimation = AnimationUtils.loadAnimation(context, R.anim.beam_move);
