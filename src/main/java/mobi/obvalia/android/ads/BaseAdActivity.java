@@ -1,12 +1,12 @@
 package mobi.obvalia.android.ads;
 
-import android.support.v7.app.c;
+import android.app.Activity;
 import android.view.ViewGroup;
 
 import java.io.InputStream;
 import java.util.Properties;
 
-public abstract class BaseAdActivity extends c {
+public abstract class BaseAdActivity extends Activity {
     private ViewGroup contentView;
     private Properties settings;
 
