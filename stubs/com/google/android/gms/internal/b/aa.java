@@ -17,12 +17,12 @@ final class aa implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
-        y.access$1700(a, a());
+        a.a(a());
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        y.access$1600(a, name);
+        a.a(name);
     }
 
     /** The device's analytics service. */

@@ -23,7 +23,7 @@ public final class y extends s {
         this.c = new z(this, component);
     }
 
-    private final void a(ComponentName name) {
+    final void a(ComponentName name) {
         r.d();
         // Only a live connection is cleared, so a repeated disconnect callback does nothing
         // further.
@@ -35,20 +35,11 @@ public final class y extends s {
 
     }
 
-    private final void a(bj service) {
+    final void a(bj service) {
         r.d();
         this.b = service;
         this.e();
         this.o().f();
-    }
-
-    // Entry points used by the service connection callbacks.
-    static void access$1600(y instance, ComponentName name) {
-        instance.a(name);
-    }
-
-    static void access$1700(y instance, bj service) {
-        instance.a(service);
     }
 
     /**
