@@ -7,19 +7,19 @@ import android.os.RemoteException;
 
 public class a_2 implements IInterface {
     private final IBinder a;
-    private final String b_3;
+    private final String b;
 
     protected a_2(IBinder binder, String descriptor) {
         super();
         this.a = binder;
-        this.b_3 = descriptor;
+        this.b = descriptor;
     }
 
     protected final Parcel a() {
         Parcel parcel = Parcel.obtain();
         // Every request starts with the interface token so the remote side can check the
         // descriptor.
-        parcel.writeInterfaceToken(this.b_3);
+        parcel.writeInterfaceToken(this.b);
         return parcel;
     }
 
