@@ -118,7 +118,7 @@ public class AppRater {
             return;
         }
 
-        final SharedPreferences prefs = context.getSharedPreferences("appraterPreferences", 0);
+        final SharedPreferences prefs = context.getSharedPreferences("appraterPreferences", Context.MODE_PRIVATE);
         // Once set, launches are no longer counted.
         if (prefs.getBoolean("dontShowAgain", false)) {
             return;
@@ -126,8 +126,8 @@ public class AppRater {
 
         final SharedPreferences.Editor editor = prefs.edit();
 
-        long launch_count = prefs.getLong("launchCount", 0) + 1;
-        editor.putLong("launchCount", launch_count);
+        long launchCount = prefs.getLong("launchCount", 0) + 1;
+        editor.putLong("launchCount", launchCount);
 
 
         Long dateLastLaunch = prefs.getLong("dateLastLaunch", 0);
@@ -138,7 +138,7 @@ public class AppRater {
             editor.putLong("dateLastLaunch", dateLastLaunch);
         }
 
-        if (launch_count >= launchesUntilPrompt) {
+        if (launchCount >= launchesUntilPrompt) {
             // 24L makes the product long. 30 days is 2,592,000,000 ms, which would overflow int.
             if (System.currentTimeMillis() >= dateLastLaunch + (daysUntilPrompt * 24L * 60 * 60 * 1000)) {
                 showDialog(editor);
