@@ -24,8 +24,7 @@ public class AdmobAmazonActivity extends BaseAdActivity implements AdListener {
     private int gender = 0;
 
     private AdTargetingOptions buildTargetingOptions() {
-        AdTargetingOptions options = new AdTargetingOptions();
-        return options;
+        return new AdTargetingOptions();
     }
 
     @Override
