@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.text.SpannableString;
 import android.text.util.Linkify;
 import android.widget.TextView;
 
@@ -22,12 +21,9 @@ public class AboutDialog {
 			versionName = context.getString(R.string.version_unknown);
 		}
 		String aboutText = context.getString(R.string.about_text);
-		SpannableString sp = new SpannableString(aboutText);
 		final TextView textView = new TextView(context);
 		textView.setPadding(4, 4, 4, 4);
-		// Concatenation yields plain text, so any spans are dropped; Linkify adds the links
-		// afterwards.
-		textView.setText(sp + "\n\n" + context.getString(R.string.about_version, versionName));
+		textView.setText(aboutText + "\n\n" + context.getString(R.string.about_version, versionName));
 		Linkify.addLinks(textView, Linkify.ALL);
 		return new AlertDialog.Builder(context)
 		.setTitle(context.getString(R.string.about_title))
