@@ -147,15 +147,13 @@ public class BadgeView extends View {
             // fill each line with as many words as fit into the badge width
             int startIndex = 0;
             int lines = 0;
-            String word = null;
             int endIndex = words.length - 1;
-            int glyphCount = 0;
             // Greedy wrap: try all remaining words, drop words from the end until breakText fits
             // them whole, draw that line, then continue from the next word.
             while (startIndex <= endIndex) {
-                word = joinWords(words, startIndex, endIndex);
+                final String word = joinWords(words, startIndex, endIndex);
                 // breakText ignores the canvas scale, so 260 is a width in layout units.
-                glyphCount = textPaint.breakText(word, true, 260, null);
+                final int glyphCount = textPaint.breakText(word, true, 260, null);
                 // A single word wider than 260 is drawn unwrapped on a line of its own.
                 if (word.length() - glyphCount == 0 || startIndex == endIndex) {
                     c.drawText(word, x, y + offsetY + (lines * textSize), textPaint);
